@@ -1,0 +1,4 @@
+package video.set.movie.bean;
+
+public class AnchorDetails {
+}

@@ -1,0 +1,15 @@
+package core.sdk.launcher.result;
+
+/** Stand-in for the SDK's dialog launcher result. */
+public class LaunchResult {
+
+    private final boolean success;
+
+    public LaunchResult(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
