@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the movie backend that UnlockPresenter calls: an HTTP server on a free loopback
+ * port. GET /movies serves stubs/movies.json; GET /unlock?id=X counts X's unlocks and answers
+ * its progress (STEPS unlocks complete it), the coin gain of the step and look_num.
+ */
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,11 +23,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/**
- * Stand-in for the movie backend that UnlockPresenter calls: an HTTP server on a free loopback
- * port. GET /movies serves stubs/movies.json; GET /unlock?id=X counts X's unlocks and answers
- * its progress (STEPS unlocks complete it), the coin gain of the step and look_num.
- */
 public class MovieServer {
 
     static final int STEPS = 4;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the SDK's dialog launcher: the step a key stands for (for MOVIE_UNLOCK, the unlock
+ * step) can't be had here, so it shows a plain dialog naming the key; OK answers success, Cancel
+ * failure.
+ */
 package core.sdk.launcher;
 
 import android.app.AlertDialog;
@@ -6,11 +11,6 @@ import android.content.Context;
 import core.sdk.launcher.callback.LaunchCallback;
 import core.sdk.launcher.result.LaunchResult;
 
-/**
- * Stand-in for the SDK's dialog launcher: the step a key stands for (for MOVIE_UNLOCK, the unlock
- * step) can't be had here, so it shows a plain dialog naming the key; OK answers success, Cancel
- * failure.
- */
 public class DialogLauncher {
 
     public static void launch(Context context, String key, LaunchCallback callback) {

@@ -1,9 +1,9 @@
-package core.sdk.user;
-
-/**
+/*
  * Stand-in for the sign-in SDK (no sign-in service here): a new user is not registered, and
  * register() signs the user in at once.
  */
+package core.sdk.user;
+
 public class UserManager {
 
     private static final UserManager INSTANCE = new UserManager();

@@ -1,6 +1,6 @@
+/* Stand-in for the SDK's dialog launcher result. */
 package core.sdk.launcher.result;
 
-/** Stand-in for the SDK's dialog launcher result. */
 public class LaunchResult {
 
     private final boolean success;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the adapter library's BaseQuickAdapter, under the short member names the app calls:
+ * header views above the items, an empty view in place of the items while the data is empty,
+ * and an item click listener. Headers and the empty view span a grid's whole row.
+ */
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -12,11 +17,6 @@ import b.e.a.c.a.q.d_2;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the adapter library's BaseQuickAdapter, under the short member names the app calls:
- * header views above the items, an empty view in place of the items while the data is empty,
- * and an item click listener. Headers and the empty view span a grid's whole row.
- */
 public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int EMPTY = -1;
