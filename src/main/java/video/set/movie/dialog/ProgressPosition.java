@@ -180,7 +180,7 @@ public class ProgressPosition extends BaseDialog implements UnlockView {
             }
             String logFormat = "updateProgress-->formatSurplusProgress:" + formatSurplusProgress;
             progressText.setText(finalProgress + "%");
-            surplusText.setText(LanguageManager.getInstance().getLanguage().getText_jin() + formatSurplusProgress + "%," + "，" + LanguageManager.getInstance().getLanguage().getMovie_progress_tips());
+            surplusText.setText(LanguageManager.getInstance().getLanguage().getText_jin() + formatSurplusProgress + "%," + LanguageManager.getInstance().getLanguage().getMovie_progress_tips());
 
             // The coin gain is hidden on the first step.
             coinText.setVisibility(isFrist ? View.GONE : View.VISIBLE);

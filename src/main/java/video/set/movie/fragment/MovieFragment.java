@@ -83,7 +83,7 @@ public class MovieFragment extends BaseFragment<UnlockPresenter> implements Unlo
                 // Only items whose view tag is a Movie open anything.
                 if (view.getTag() != null && view.getTag() instanceof Movie) {
                     Movie movie = (Movie) view.getTag();
-                    boolean isVip = "1".endsWith(movie.getMark());
+                    boolean isVip = "1".equals(movie.getMark());
                     openMovie(movie, isVip, false);
                 }
             }

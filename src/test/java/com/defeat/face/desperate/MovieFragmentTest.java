@@ -80,6 +80,8 @@ public class MovieFragmentTest {
         assertTrue(((TextView) confirm.findViewById(R.id.tv_contemt)).getText().toString().startsWith("Unlock this VIP"));
         confirm.findViewById(R.id.btn_submit).performClick();
         assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        tap(activity, 2); // an empty mark is free
+        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
         server.stop();
     }
 
