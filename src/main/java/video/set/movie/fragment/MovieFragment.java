@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.defeat.face.desperate.R;
 
 import core.app.common.widget.RoundOutlineProvider;
@@ -71,9 +72,9 @@ public class MovieFragment extends BaseFragment<UnlockPresenter> implements Unlo
         recyclerView.setLayoutManager(manager);
         // Starts with no data; the list arrives through showMovieList.
         adapter = new MovieListAdapter(null);
-        adapter.h0(new b.e.a.c.a.q.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?,?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?,?> adapter, View view, int position) {
                 // Unregistered users are sent to login, and the tap goes no further.
                 boolean isUnregister = !UserManager.getInstance().isRegistered();
                 if (isUnregister) {
@@ -96,7 +97,7 @@ public class MovieFragment extends BaseFragment<UnlockPresenter> implements Unlo
                 refresh();
             }
         });
-        adapter.Z(loadingView);
+        adapter.setEmptyView(loadingView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -114,8 +115,8 @@ public class MovieFragment extends BaseFragment<UnlockPresenter> implements Unlo
     @Override
     public void onFirstShow() {
         super.onFirstShow();
-        // Loads on first show only if w() is still empty and no request is running.
-        if (presenter != null && !presenter.isLoading() && adapter != null && adapter.w().size() == 0) {
+        // Loads on first show only if the data is still empty and no request is running.
+        if (presenter != null && !presenter.isLoading() && adapter != null && adapter.getData().size() == 0) {
             refresh();
         }
     }
@@ -202,8 +203,8 @@ public class MovieFragment extends BaseFragment<UnlockPresenter> implements Unlo
             loadingView.hideLoading();
         }
         if (adapter != null) {
-            adapter.b0(movies);
-            if (adapter.z() == 0) {
+            adapter.setList(movies);
+            if (adapter.getHeaderLayoutCount() == 0) {
                 View nativeBanner = LayoutInflater.from(getContext()).inflate(R.layout.view_ad_topon, null);
                 ExpressAdView adView = nativeBanner.findViewById(R.id.express_ad);
                 int px4dp = DeviceUtils.getInstance().dp2px(4);
@@ -220,7 +221,7 @@ public class MovieFragment extends BaseFragment<UnlockPresenter> implements Unlo
                     adView.setOutlineProvider(new RoundOutlineProvider(px4dp));
                 }
                 adView.loadAd(screenWidth);
-                adapter.e(nativeBanner);
+                adapter.addHeaderView(nativeBanner);
             }
         }
     }
@@ -237,9 +238,9 @@ public class MovieFragment extends BaseFragment<UnlockPresenter> implements Unlo
 
     @Override
     public void showLoading(String type, String text) {
-        // The full loading view only shows while w() is empty, so refreshes over loaded items keep
-        // their content visible.
-        if (loadingView != null && adapter != null && adapter.w().size() == 0) {
+        // The full loading view only shows while the data is empty, so refreshes over loaded items
+        // keep their content visible.
+        if (loadingView != null && adapter != null && adapter.getData().size() == 0) {
             loadingView.showLoading();
         }
     }

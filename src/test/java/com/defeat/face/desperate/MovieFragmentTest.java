@@ -32,14 +32,14 @@ public class MovieFragmentTest {
         MovieServer server = MovieServer.start();
         MovieFragment fragment = fragment(Robolectric.setupActivity(MainActivity.class));
         await(fragment.presenter);
-        assertEquals("Summer Static", fragment.adapter.w().get(4).getTitle());
+        assertEquals("Summer Static", fragment.adapter.getData().get(4).getTitle());
         fragment.update(null, "x");
         assertFalse(fragment.presenter.isLoading());
         fragment.update(null, "c");
         fragment.refresh(); // skipped while the reload runs
         await(fragment.presenter);
         assertEquals(2, server.listRequests);
-        assertEquals(1, fragment.adapter.z());
+        assertEquals(1, fragment.adapter.getHeaderLayoutCount());
         assertFalse(fragment.refreshLayout.isRefreshing());
         server.stop();
     }
@@ -54,7 +54,7 @@ public class MovieFragmentTest {
         fragment.loadingView.retryText.performClick();
         assertEquals(View.VISIBLE, fragment.loadingView.progressBar.getVisibility());
         await(fragment.presenter);
-        assertEquals(5, fragment.adapter.w().size());
+        assertEquals(5, fragment.adapter.getData().size());
         server.stop();
     }
 
