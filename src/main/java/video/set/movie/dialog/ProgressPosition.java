@@ -120,7 +120,6 @@ public class ProgressPosition extends BaseDialog implements UnlockView {
      * @param coin     更新的金币
      */
     public final void updateProgress(String progress, String coin, boolean isFrist) {
-        String logStart = "updateProgress-->原progress:" + progress + ",coin:" + coin + ",isFirst:" + isFrist;
         // progress is a fraction as text, where 1.00 means done; empty text closes the dialog
         // without notifying.
         if (!TextUtils.isEmpty(progress)) {
@@ -154,9 +153,7 @@ public class ProgressPosition extends BaseDialog implements UnlockView {
                 coinText = findViewById(R.id.coin_progress);
             }
             float aFloatProgress = Float.valueOf(progress.trim());
-            String logFloat = "updateProgress-->aFloatProgress:" + aFloatProgress;
             float realProgress = aFloatProgress * 100;
-            String logReal = "updateProgress-->realProgress:" + realProgress;
             // A second completion check after rounding: "0.99996" passes the first check, but
             // 99.996 rounds to 100.00 here.
             float finalProgress = new BigDecimal(realProgress).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -168,17 +165,14 @@ public class ProgressPosition extends BaseDialog implements UnlockView {
                 }
                 return;
             }
-            String logFinal = "updateProgress-->finalProgress:" + finalProgress;
             // For example, "0.456" gives 45.6, shown as "45.6%", and a surplus of 54.4, formatted
             // "54.40".
             float surplus = 100 - finalProgress;
-            String logSurplus = "updateProgress-->surplus:" + surplus;
             String formatSurplusProgress = new DecimalFormat("#.00").format(surplus);
             // "#.00" prints 0.5 as ".50", so a leading zero is added to give "0.50".
             if (formatSurplusProgress.startsWith(".")) {
                 formatSurplusProgress = "0" + formatSurplusProgress;
             }
-            String logFormat = "updateProgress-->formatSurplusProgress:" + formatSurplusProgress;
             progressText.setText(finalProgress + "%");
             surplusText.setText(LanguageManager.getInstance().getLanguage().getText_jin() + formatSurplusProgress + "%," + LanguageManager.getInstance().getLanguage().getMovie_progress_tips());
 
